@@ -22,9 +22,10 @@ public class MotionBatchManager {
                 ServerPlayer player = entry.getKey();
                 Vec3 finalMotion = entry.getValue();
                 // Players that have left are skipped, but their entries are still cleared below
-                // with the rest.
+                // with the rest. The two-argument send is not intercepted by the throttle mixin, so
+                // the batched motion reaches the player instead of being recorded again.
                 if (player.connection != null && !player.hasDisconnected()) {
-                    player.connection.send(new ClientboundSetEntityMotionPacket(player.getId(), finalMotion));
+                    player.connection.send(new ClientboundSetEntityMotionPacket(player.getId(), finalMotion), null);
                 }
             }
             PENDING_FINAL_MOTIONS.clear();

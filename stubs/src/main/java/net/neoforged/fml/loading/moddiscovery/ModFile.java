@@ -1,0 +1,3 @@
+// Stand-in.
+package net.neoforged.fml.loading.moddiscovery;
+public record ModFile(String getFileName) {}
