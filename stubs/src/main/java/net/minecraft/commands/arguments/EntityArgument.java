@@ -10,7 +10,11 @@ import net.minecraft.world.entity.Entity;
 /** @s, @e, @p, @a or a player's name ("Player" + entity id in the stand-in). */
 public class EntityArgument implements ArgumentType<String> {
 	public static EntityArgument entities() { return new EntityArgument(); }
-	public String parse(StringReader reader) { return reader.readUnquotedString(); }
+	public String parse(StringReader reader) throws CommandSyntaxException {
+		String s = reader.readUnquotedString();
+		if (s.matches("@.{2,}|@[^seap]")) throw new CommandSyntaxException("Unknown selector type '" + s + "'");
+		return s;
+	}
 	public static Collection<? extends Entity> getEntities(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
 		String s = context.getArgument(name, String.class);
 		CommandSourceStack source = context.getSource();
