@@ -125,7 +125,8 @@ public class ChainSelector {
      * d, only those across its dominant axis (y when d has none).
      */
     private static List<BlockPos> offsets(@Nullable BlockPos d, int maxAxes, boolean withZero) {
-        int ax = d == null ? 0 : Math.abs(d.getX()), ay = d == null ? 0 : Math.abs(d.getY()), az = d == null ? 0 : Math.abs(d.getZ());
+        BlockPos n = d == null ? BlockPos.ZERO : d;
+        int ax = Math.abs(n.getX()), ay = Math.abs(n.getY()), az = Math.abs(n.getZ());
         int normal = ax > ay && ax >= az ? 0 : az > ay && az > ax ? 2 : 1;
         List<BlockPos> offsets = new ArrayList<>();
         if (withZero) offsets.add(BlockPos.ZERO);

@@ -1,3 +1,3 @@
 // Stand-in.
 package net.minecraft.sounds;
-public enum SoundSource { MASTER, BLOCKS, NEUTRAL, PLAYERS }
+public enum SoundSource { BLOCKS, NEUTRAL }

@@ -1,3 +1,3 @@
 // Stand-in.
 package net.minecraft.stats;
-public record Stat<T>(T value) {}
+public class Stat<T> {}

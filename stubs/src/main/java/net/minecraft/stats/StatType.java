@@ -1,5 +1,5 @@
 // Stand-in.
 package net.minecraft.stats;
 public class StatType<T> {
-	public Stat<T> get(T value) { return new Stat<>(value); }
+	public Stat<T> get(T value) { return new Stat<>(); }
 }

@@ -2,7 +2,7 @@
 package com.mojang.blaze3d.platform;
 public class InputConstants {
 	public enum Type {
-		KEYSYM("key.keyboard"), SCANCODE("scancode"), MOUSE("key.mouse");
+		KEYSYM("key.keyboard"), MOUSE("key.mouse");
 		private final String prefix;
 		Type(String prefix) { this.prefix = prefix; }
 		public Key getOrCreate(int code) { return new Key(prefix + "." + code, this, code); }

@@ -14,12 +14,11 @@ public class ServerPlayer extends Player {
 	public ServerGamePacketListenerImpl connection;
 	public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
 	private final MinecraftServer server;
-	private boolean disconnected;
 	private int containerCounter;
 	public ServerPlayer(MinecraftServer server, ServerLevel level) { super(level); this.server = server; }
 	public MinecraftServer getServer() { return server; }
 	public ServerLevel serverLevel() { return (ServerLevel) level; }
-	public boolean hasDisconnected() { return disconnected; }
+	public boolean hasDisconnected() { return connection == null; }
 	public void sendSystemMessage(Component message) { connection.send(new ClientboundSystemChatPacket(message, false)); }
 	/** Opens the menu here and, through the client's own menu and screen, there; the client's menu gets the items. */
 	public OptionalInt openMenu(MenuProvider provider) {
