@@ -2,12 +2,15 @@ package com.vt.vt.server;
 
 import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
 import it.unimi.dsi.fastutil.longs.LongSet;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 public class PacketThrottleManager {
     public static boolean ENABLED = true;
 
     private static final LongSet SENT_ANIMATIONS = new LongOpenHashSet();
-    private static final LongSet SENT_SOUND_POSITIONS = new LongOpenHashSet();
+    private static final Set<List<Integer>> SENT_SOUND_POSITIONS = new HashSet<>();
 
     public static boolean shouldSendAnimation(int playerId, int entityId) {
         // The mask keeps a negative entityId from sign-extending over the player half, so every
@@ -21,12 +24,7 @@ public class PacketThrottleManager {
         int bx = (int) Math.floor(x);
         int by = (int) Math.floor(y);
         int bz = (int) Math.floor(z);
-        // Distinct blocks can share a hash. For example, (0,1,0) and (0,0,31) both give 31, so the
-        // second sound is suppressed that tick.
-        int posHash = (bx * 31 + by) * 31 + bz;
-
-        long key = ((long) playerId << 32) | ((long) posHash & 0xFFFFFFFFL);
-        return SENT_SOUND_POSITIONS.add(key);
+        return SENT_SOUND_POSITIONS.add(List.of(playerId, bx, by, bz));
     }
 
     public static void onTickEnd() {

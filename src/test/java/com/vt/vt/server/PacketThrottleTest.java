@@ -70,6 +70,7 @@ class PacketThrottleTest {
 		assertTrue(shouldSendAnimation(1, -1) && shouldSendAnimation(2, -1));
 		assertTrue(shouldSendSound(1, .1, .1, .1));
 		assertFalse(shouldSendSound(1, .9, .9, .9));
+		assertTrue(shouldSendSound(1, 0, 1, 0) && shouldSendSound(1, 0, 0, 31));
 		onTickEnd();
 		assertTrue(shouldSendSound(1, .1, .1, .1));
 	}
