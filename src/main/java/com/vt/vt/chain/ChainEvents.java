@@ -123,8 +123,8 @@ public class ChainEvents {
                 }
             }
             
-            // If every loaded block in the shape has hardness 0, the speed is left unchanged.
-            if (maxHardness > 0) {
+            // If every loaded block in the shape, or the start block, has hardness 0, the speed is left unchanged.
+            if (maxHardness > 0 && startState.getDestroySpeed(level, startPos) > 0) {
                 float baseMult = ((Double) ConfigCommon.BASE_TIME_MULTIPLIER.get()).floatValue();
                 float perBlockMult = ((Double) ConfigCommon.PER_BLOCK_TIME_MULTIPLIER.get()).floatValue();
                 
@@ -578,12 +578,12 @@ public class ChainEvents {
         BlockState placedState = level.getBlockState(targetPos);
         placedState.getBlock().setPlacedBy(level, targetPos, placedState, player, stack);
 
+        player.awardStat(Stats.ITEM_USED.get(stack.getItem()));
+
         // Creative instabuild placements cost no item.
         if (!player.getAbilities().instabuild) {
             stack.shrink(1);
         }
-
-        player.awardStat(Stats.ITEM_USED.get(stack.getItem()));
 
         net.minecraft.world.level.block.SoundType soundType = placedState.getSoundType(level, targetPos, player);
         level.playSound(null, targetPos, soundType.getPlaceSound(), net.minecraft.sounds.SoundSource.BLOCKS, 

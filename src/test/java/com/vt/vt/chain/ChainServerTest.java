@@ -104,5 +104,12 @@ class ChainServerTest {
 		chain(false, 2, p, new ItemStack(Items.IRON_PICKAXE));
 		assertEquals(6 * 1.5f / (3 + 3 * .5f * 8), sp.getDigSpeed(stone, p), 1e-5);
 		assertEquals(6, sp.getDigSpeed(stone, p.above()));
+		// a start block of hardness 0 still breaks, with its chain
+		var g = p.offset(9, 0, 0);
+		set(STONE, square(g));
+		set(SHORT_GRASS, g);
+		chain(false, 2, g, new ItemStack(Items.IRON_PICKAXE));
+		dig(g);
+		is(AIR, square(g));
 	}
 }

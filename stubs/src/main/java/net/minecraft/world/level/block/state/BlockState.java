@@ -17,10 +17,10 @@ public record BlockState(Block getBlock, Map<Property<?>, Comparable<?>> values,
 	public boolean canBeReplaced(BlockPlaceContext context) { return getBlock.canBeReplaced(this, context); }
 	public float getDestroySpeed(Level level, BlockPos pos) { return getBlock.getDestroyTime(); }
 	public boolean requiresCorrectToolForDrops() { return getBlock.requiresTool(); }
-	/** The share broken per tick: the dig speed over the hardness, /30 with the right tool, else /100. */
+	/** The share broken per tick: the dig speed over the hardness (infinite at 0), /30 with the right tool, else /100. */
 	public float getDestroyProgress(Player player, Level level, BlockPos pos) {
 		float hardness = getDestroySpeed(level, pos);
-		return hardness < 0 ? 0 : hardness == 0 ? 1 : player.getDigSpeed(this, pos) / hardness / (player.hasCorrectToolForDrops(this) ? 30 : 100);
+		return hardness < 0 ? 0 : player.getDigSpeed(this, pos) / hardness / (player.hasCorrectToolForDrops(this) ? 30 : 100);
 	}
 	public boolean hasProperty(Property<?> p) { return values.containsKey(p); }
 	@SuppressWarnings("unchecked")
