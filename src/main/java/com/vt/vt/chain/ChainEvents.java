@@ -125,8 +125,8 @@ public class ChainEvents {
             
             // If every loaded block in the shape, or the start block, has hardness 0, the speed is left unchanged.
             if (maxHardness > 0 && startState.getDestroySpeed(level, startPos) > 0) {
-                float baseMult = ((Double) ConfigCommon.BASE_TIME_MULTIPLIER.get()).floatValue();
-                float perBlockMult = ((Double) ConfigCommon.PER_BLOCK_TIME_MULTIPLIER.get()).floatValue();
+                float baseMult = ConfigCommon.BASE_TIME_MULTIPLIER.get().floatValue();
+                float perBlockMult = ConfigCommon.PER_BLOCK_TIME_MULTIPLIER.get().floatValue();
                 
                 int extraBlocks = Math.max(0, targetBlocks.size() - 1);
                 float targetHardness = (maxHardness * baseMult) + (maxHardness * perBlockMult * extraBlocks);
@@ -219,7 +219,7 @@ public class ChainEvents {
             if (state.cachedShape() != null && !state.cachedShape().isEmpty()) {
                 rawShape = state.cachedShape();
             } else {
-                int serverMax = ((Integer) ConfigCommon.MAX_CHAIN_BLOCKS.get()).intValue();
+                int serverMax = ConfigCommon.MAX_CHAIN_BLOCKS.get();
                 int maxCount = ChainSelector.getEffectiveMaxCount(player, state.mode(), state.clientMaxCount(), serverMax, state.preventToolBreak());
                 
                 rawShape = ChainSelector.selectBlocks(
@@ -250,7 +250,7 @@ public class ChainEvents {
         if (state.cachedShape() != null && !state.cachedShape().isEmpty()) {
             connectedBlocks = state.cachedShape();
         } else {
-            int serverMax = ((Integer) ConfigCommon.MAX_CHAIN_BLOCKS.get()).intValue();
+            int serverMax = ConfigCommon.MAX_CHAIN_BLOCKS.get();
             int maxCount = ChainSelector.getEffectiveMaxCount(player, state.mode(), state.clientMaxCount(), serverMax, state.preventToolBreak());
             
             connectedBlocks = ChainSelector.selectBlocks(
@@ -343,7 +343,7 @@ public class ChainEvents {
         if (state.cachedTarget() != null && state.cachedTarget().equals(startPos) && state.cachedShape() != null) {
             connectedBlocks = state.cachedShape();
         } else {
-            int serverMax = ((Integer) ConfigCommon.MAX_CHAIN_BLOCKS.get()).intValue();
+            int serverMax = ConfigCommon.MAX_CHAIN_BLOCKS.get();
             int maxCount = ChainSelector.getEffectiveMaxCount(player, state.mode(), state.clientMaxCount(), serverMax, state.preventToolBreak());
             
             connectedBlocks = ChainSelector.selectBlocks(
@@ -630,7 +630,7 @@ public class ChainEvents {
             // with multiplier 2 gives 0.005*9*2 = 0.09.
             if (connectedBlocks.size() > 1 && !player.isCreative()) {
                 int extraBlocks = connectedBlocks.size() - 1;
-                float exhaustMult = ((Double) ConfigCommon.EXHAUSTION_MULTIPLIER.get()).floatValue();
+                float exhaustMult = ConfigCommon.EXHAUSTION_MULTIPLIER.get().floatValue();
                 float chainExhaustion = 0.005f * extraBlocks * Math.max(0.0f, exhaustMult);
                 
                 player.causeFoodExhaustion(chainExhaustion);
