@@ -69,7 +69,7 @@ public class ChainEvents {
      * Game tick of the last handled chain right-click per player. Any further right-click event
      * for that player in the same tick is cancelled without running another chain.
      */
-    private static final java.util.Map<UUID, Long> LAST_CHAIN_RIGHT_CLICK_TICK = new ConcurrentHashMap<>();
+    private static final Map<UUID, Long> LAST_CHAIN_RIGHT_CLICK_TICK = new ConcurrentHashMap<>();
 
     /**
      * Slows breaking of the start block so that it matches the whole chain. Example: the hardest
@@ -563,7 +563,7 @@ public class ChainEvents {
         if (!level.setBlock(targetPos, stateToPlace, 11)) return false;
 
         // On post l'événement comme l'aurait fait Minecraft pour satisfaire les écouteurs.
-        net.neoforged.neoforge.event.level.BlockEvent.EntityPlaceEvent placeEvent = new net.neoforged.neoforge.event.level.BlockEvent.EntityPlaceEvent(
+        BlockEvent.EntityPlaceEvent placeEvent = new BlockEvent.EntityPlaceEvent(
                 snapshot,
                 level.getBlockState(targetPos.below()),
                 player
@@ -672,7 +672,7 @@ public class ChainEvents {
                 if (stack.isEmpty()) continue;
                 
                 // Spawn d'une instance isolée, immobile, au centre du bloc de départ
-                ItemEntity itemEntity = new net.minecraft.world.entity.item.ItemEntity(
+                ItemEntity itemEntity = new ItemEntity(
                     level, dropPos.x, dropPos.y, dropPos.z, stack
                 );
                 
