@@ -17,8 +17,10 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stats;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
@@ -34,14 +36,18 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SlabBlock;
+import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.SlabType;
+import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.common.util.BlockSnapshot;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
@@ -319,7 +325,7 @@ public class ChainEvents {
 
         BlockHitResult hitResult = event.getHitVec();
         BlockPos startPos = hitResult.getBlockPos();
-        net.minecraft.core.Direction clickedFace = hitResult.getDirection();
+        Direction clickedFace = hitResult.getDirection();
         
         InteractionHand hand = event.getHand();
         BlockState blockState = level.getBlockState(startPos);
@@ -383,7 +389,7 @@ public class ChainEvents {
         
         if (startedWithItem && mode.isMine() && isToolBroken(initialStack, preventToolBreak)) return false;
 
-        net.minecraft.core.Direction face = originalHit.getDirection(); 
+        Direction face = originalHit.getDirection(); 
         boolean isInside = originalHit.isInside();
         
         boolean isBlockItem = startedWithItem && initialStack.getItem() instanceof BlockItem;
@@ -394,7 +400,7 @@ public class ChainEvents {
         Map<BlockPos, BlockState> preSnapshot = new HashMap<>();
         if (isBlockItem) {
             if (level.isLoaded(startPos)) preSnapshot.put(startPos, level.getBlockState(startPos));
-            for (net.minecraft.core.Direction dir : net.minecraft.core.Direction.values()) {
+            for (Direction dir : Direction.values()) {
                 BlockPos adj = startPos.relative(dir);
                 if (level.isLoaded(adj)) preSnapshot.put(adj, level.getBlockState(adj));
             }
@@ -514,7 +520,7 @@ public class ChainEvents {
      * Places the template state directly. It returns false if the target is unloaded, not
      * replaceable, cannot survive, is obstructed, or the place event is cancelled.
      */
-    private static boolean placeWithTemplateState(Level level, ServerPlayer player, InteractionHand hand, ItemStack stack, BlockPos targetPos, net.minecraft.core.Direction face, Vec3 relativeOffset, BlockState templateState) {
+    private static boolean placeWithTemplateState(Level level, ServerPlayer player, InteractionHand hand, ItemStack stack, BlockPos targetPos, Direction face, Vec3 relativeOffset, BlockState templateState) {
         if (!level.isLoaded(targetPos)) return false;
 
         Vec3 simLocation = Vec3.atLowerCornerOf(targetPos).add(relativeOffset);
@@ -540,7 +546,7 @@ public class ChainEvents {
             if (stateToPlace.getValue(BlockStateProperties.SLAB_TYPE) == SlabType.DOUBLE) {
                 BlockState singleSlab = block.getStateForPlacement(placeContext);
                 if (singleSlab != null) stateToPlace = singleSlab;
-            } else if (face == net.minecraft.core.Direction.UP && Math.abs(relativeOffset.y - 0.5) < 0.0001) {
+            } else if (face == Direction.UP && Math.abs(relativeOffset.y - 0.5) < 0.0001) {
                 stateToPlace = stateToPlace.setValue(BlockStateProperties.SLAB_TYPE, SlabType.TOP);
             }
         }
@@ -548,7 +554,7 @@ public class ChainEvents {
         // The waterlogged value is taken from the fluid at the target, not copied from the
         // template.
         if (stateToPlace.hasProperty(BlockStateProperties.WATERLOGGED)) {
-            boolean isWater = level.getFluidState(targetPos).getType() == net.minecraft.world.level.material.Fluids.WATER;
+            boolean isWater = level.getFluidState(targetPos).getType() == Fluids.WATER;
             stateToPlace = stateToPlace.setValue(BlockStateProperties.WATERLOGGED, isWater);
         }
 
@@ -558,7 +564,7 @@ public class ChainEvents {
         if (!level.isUnobstructed(stateToPlace, targetPos, collisionContext)) return false;
 
         // On capture la copie de sécurité AVANT le placement pour pouvoir revenir en arrière
-        net.neoforged.neoforge.common.util.BlockSnapshot snapshot = net.neoforged.neoforge.common.util.BlockSnapshot.create(level.dimension(), level, targetPos);
+        BlockSnapshot snapshot = BlockSnapshot.create(level.dimension(), level, targetPos);
 
         if (!level.setBlock(targetPos, stateToPlace, 11)) return false;
 
@@ -569,7 +575,7 @@ public class ChainEvents {
                 player
         );
         // The event reports the block below as the one placed against, whatever the clicked face.
-        if (net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(placeEvent).isCanceled()) {
+        if (NeoForge.EVENT_BUS.post(placeEvent).isCanceled()) {
             // Si un écouteur a annulé l'événement, on restaure l'état précédent.
             snapshot.restore(3);
             return false;
@@ -585,8 +591,8 @@ public class ChainEvents {
             stack.shrink(1);
         }
 
-        net.minecraft.world.level.block.SoundType soundType = placedState.getSoundType(level, targetPos, player);
-        level.playSound(null, targetPos, soundType.getPlaceSound(), net.minecraft.sounds.SoundSource.BLOCKS, 
+        SoundType soundType = placedState.getSoundType(level, targetPos, player);
+        level.playSound(null, targetPos, soundType.getPlaceSound(), SoundSource.BLOCKS, 
             (soundType.getVolume() + 1.0F) / 2.0F, soundType.getPitch() * 0.8F);
 
         return true;
