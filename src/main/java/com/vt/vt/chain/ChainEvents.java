@@ -495,14 +495,11 @@ public class ChainEvents {
                 CURRENT_TARGET_POS.set(targetPos);
 
                 if (isBlockPlaceConfirmed) {
-                    if (!placeWithTemplateState(level, player, hand, currentStack, targetPos, face, relativeOffset, templateState)) {
-                    }
+                    placeWithTemplateState(level, player, hand, currentStack, targetPos, face, relativeOffset, templateState);
                 } else {
                     Vec3 simLocation = Vec3.atLowerCornerOf(targetPos).add(relativeOffset);
                     BlockHitResult simulatedHit = new BlockHitResult(simLocation, face, targetPos, isInside);
-                    InteractionResult result = player.gameMode.useItemOn(player, level, currentStack, hand, simulatedHit);
-                    if (!result.consumesAction()) {
-                    }
+                    player.gameMode.useItemOn(player, level, currentStack, hand, simulatedHit);
                 }
             }
         } finally {
