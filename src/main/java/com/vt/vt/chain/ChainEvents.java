@@ -563,7 +563,7 @@ public class ChainEvents {
         // On capture la copie de sécurité AVANT le placement pour pouvoir revenir en arrière
         BlockSnapshot snapshot = BlockSnapshot.create(level.dimension(), level, targetPos);
 
-        if (!level.setBlock(targetPos, stateToPlace, 11)) return false;
+        if (!level.setBlock(targetPos, stateToPlace, Block.UPDATE_ALL_IMMEDIATE)) return false;
 
         // On post l'événement comme l'aurait fait Minecraft pour satisfaire les écouteurs.
         BlockEvent.EntityPlaceEvent placeEvent = new BlockEvent.EntityPlaceEvent(
@@ -574,7 +574,7 @@ public class ChainEvents {
         // The event reports the block below as the one placed against, whatever the clicked face.
         if (NeoForge.EVENT_BUS.post(placeEvent).isCanceled()) {
             // Si un écouteur a annulé l'événement, on restaure l'état précédent.
-            snapshot.restore(3);
+            snapshot.restore(Block.UPDATE_ALL);
             return false;
         }
 

@@ -52,7 +52,7 @@ public class ItemCleaner {
     @SubscribeEvent
     public static void onRegisterCommands(RegisterCommandsEvent event) {
         // The same permission as the rest of /vt, whichever registration comes first.
-        event.getDispatcher().register(Commands.literal("vt").requires(source -> source.hasPermission(2))
+        event.getDispatcher().register(Commands.literal("vt").requires(source -> source.hasPermission(Commands.LEVEL_GAMEMASTERS))
                 .then(Commands.literal("trash").executes(context -> {
                     context.getSource().getPlayerOrException().openMenu(new MenuProvider() {
                         @Override

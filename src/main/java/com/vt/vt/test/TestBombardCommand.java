@@ -26,7 +26,7 @@ public class TestBombardCommand {
         // 0.1 damage and 0.2 knockback.
         dispatcher.register(
             Commands.literal("vt")
-                .requires(source -> source.hasPermission(2))
+                .requires(source -> source.hasPermission(Commands.LEVEL_GAMEMASTERS))
                 
                 // 切換功能開關的子指令
                 .then(Commands.literal("toggle")

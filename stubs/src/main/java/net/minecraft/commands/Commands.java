@@ -6,6 +6,7 @@ import com.mojang.brigadier.builder.*;
 import com.mojang.brigadier.exceptions.*;
 import net.minecraft.network.chat.*;
 public class Commands {
+	public static final int LEVEL_GAMEMASTERS = 2;
 	private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 	public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }
 	public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) { return LiteralArgumentBuilder.literal(name); }

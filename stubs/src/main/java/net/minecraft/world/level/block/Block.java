@@ -9,6 +9,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 public class Block {
+	public static final int UPDATE_ALL = 3, UPDATE_ALL_IMMEDIATE = 11;
 	private static final List<BlockState> BY_ID = new ArrayList<>();
 	private final float destroyTime;
 	private final boolean replaceable, requiresTool;
