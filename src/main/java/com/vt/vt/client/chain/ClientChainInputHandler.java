@@ -55,8 +55,8 @@ public class ClientChainInputHandler {
     private static boolean wasK1Down = false;
     private static boolean wasK2Down = false;
 
-    private static boolean lastPtb = false;
-    private static int lastCmc = -1;
+    private static boolean lastPreventToolBreak = false;
+    private static int lastMaxChainBlocks = -1;
     private static BlockPos lastTargetPos = null;
     private static int lastFaceIdx = -1;
     private static byte lastDx = 0, lastDy = 0, lastDz = 0;
@@ -152,16 +152,16 @@ public class ClientChainInputHandler {
 
         lastEffectiveMode = newEffective;
 
-        boolean ptb = ConfigClient.PREVENT_TOOL_BREAK.get();
-        int cmc = ConfigClient.MAX_CHAIN_BLOCKS.get();
+        boolean preventToolBreak = ConfigClient.PREVENT_TOOL_BREAK.get();
+        int maxChainBlocks = ConfigClient.MAX_CHAIN_BLOCKS.get();
         // Records the sent config values so the per-tick config check does not send the same
         // values again.
-        lastPtb = ptb;
-        lastCmc = cmc;
+        lastPreventToolBreak = preventToolBreak;
+        lastMaxChainBlocks = maxChainBlocks;
 
         // currentMode is sent even when inactive; the active flag tells the server whether to use
         // it.
-        PacketDistributor.sendToServer(new PacketSyncState(isActive, currentMode.ordinal(), ptb, cmc));
+        PacketDistributor.sendToServer(new PacketSyncState(isActive, currentMode.ordinal(), preventToolBreak, maxChainBlocks));
 
         // Clearing the last target forces a new shape request on the next active tick.
         lastTargetPos = null;
@@ -305,15 +305,15 @@ public class ClientChainInputHandler {
             }
         }
 
-        boolean ptb = ConfigClient.PREVENT_TOOL_BREAK.get();
-        int cmc = ConfigClient.MAX_CHAIN_BLOCKS.get();
+        boolean preventToolBreak = ConfigClient.PREVENT_TOOL_BREAK.get();
+        int maxChainBlocks = ConfigClient.MAX_CHAIN_BLOCKS.get();
         // A config change also forces a shape request below.
-        boolean configChanged = (ptb != lastPtb || cmc != lastCmc);
+        boolean configChanged = (preventToolBreak != lastPreventToolBreak || maxChainBlocks != lastMaxChainBlocks);
 
         if (configChanged) {
-            lastPtb = ptb;
-            lastCmc = cmc;
-            PacketDistributor.sendToServer(new PacketSyncState(isActive, currentMode.ordinal(), ptb, cmc));
+            lastPreventToolBreak = preventToolBreak;
+            lastMaxChainBlocks = maxChainBlocks;
+            PacketDistributor.sendToServer(new PacketSyncState(isActive, currentMode.ordinal(), preventToolBreak, maxChainBlocks));
         }
 
         if (!isActive) return;
