@@ -38,7 +38,7 @@ public class VTMixinPlugin implements IMixinConfigPlugin {
     private static final String TARGET_CONFIGURED_FILE = "configured-neoforge-1.21.1-2.6.3.jar";
 
     // === Target File Names / ForgeConfigAPIPort ===
-    private static final String TARGET_FORGE_FILE = "ForgeConfigAPIPort-v21.1.6-1.21.1-NeoForge.jar";
+    private static final String TARGET_FORGE_CONFIG_API_PORT_FILE = "ForgeConfigAPIPort-v21.1.6-1.21.1-NeoForge.jar";
 
     // === Target File Names / Millstone & BFB ===
     private static final String TARGET_COOKERY_FILE = "kaleidoscopecookery-1.6.0-neoforge+mc1.21.1.jar";
@@ -155,7 +155,7 @@ public class VTMixinPlugin implements IMixinConfigPlugin {
 
         // 【版本特征锁定】检测当前挂载的文件名，仅对目标版本生效
         String forgePortFile = forgePortOpt.get().getOwningFile().getFile().getFileName();
-        boolean isTargetForgePort = TARGET_FORGE_FILE.equalsIgnoreCase(forgePortFile);
+        boolean isTargetForgePort = TARGET_FORGE_CONFIG_API_PORT_FILE.equalsIgnoreCase(forgePortFile);
 
         if (isTargetForgePort) {
             LOGGER.info("[VT-Compat] Target ForgeConfigAPIPort detected on NeoForge >= 21.1.26. Applying FixFabricAttachmentTaskMixin.");
