@@ -129,8 +129,9 @@ public class ChainEvents {
                 }
             }
             
+            float currentHardness = startState.getDestroySpeed(level, startPos);
             // If every loaded block in the shape, or the start block, has hardness 0, the speed is left unchanged.
-            if (maxHardness > 0 && startState.getDestroySpeed(level, startPos) > 0) {
+            if (maxHardness > 0 && currentHardness > 0) {
                 float baseMult = ConfigCommon.BASE_TIME_MULTIPLIER.get().floatValue();
                 float perBlockMult = ConfigCommon.PER_BLOCK_TIME_MULTIPLIER.get().floatValue();
                 
@@ -139,7 +140,6 @@ public class ChainEvents {
                 
                 // Keeps the divisor positive when the configured multipliers are zero or negative.
                 targetHardness = Math.max(0.001f, targetHardness);
-                float currentHardness = startState.getDestroySpeed(level, startPos);
                 
                 event.setNewSpeed(event.getNewSpeed() * (currentHardness / targetHardness));
             }
